@@ -2,8 +2,8 @@ package com.welroro.partner
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import android.view.View.MeasureSpec
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import org.robolectric.Shadows.shadowOf
@@ -70,11 +70,10 @@ object Fixtures {
 
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 
-    /** Every text shown under the view, in layout order. */
-    fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+    /** The rows a RecyclerView shows once laid out on a 1080-pixel-wide screen. */
+    fun rows(rv: RecyclerView): List<View> {
+        rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        rv.layout(0, 0, 1080, rv.measuredHeight)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
     }
 }

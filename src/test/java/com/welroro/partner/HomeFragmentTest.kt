@@ -1,7 +1,6 @@
 package com.welroro.partner
 
 import android.view.View
-import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.database.FirebaseDatabase
@@ -15,12 +14,6 @@ import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
-    private fun rows(rv: RecyclerView): List<View> {
-        rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
-        rv.layout(0, 0, 1080, rv.measuredHeight)
-        return (0 until rv.childCount).map { rv.getChildAt(it) }
-    }
-
     private fun ago(field: Int) = Calendar.getInstance().apply { add(field, -1) }.timeInMillis
 
     @Test
@@ -48,7 +41,7 @@ class HomeFragmentTest {
         val uids = listOf(300L, 50L, 900L, 10L, 700L, 500L).associateWith { Fixtures.retailer(d, "Shop$it", it) }
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Fixtures.idle()
-        val rows = rows(a.findViewById(R.id.rvTopRetailers))
+        val rows = Fixtures.rows(a.findViewById(R.id.rvTopRetailers))
         assertEquals(listOf("Shop900", "Shop700", "Shop500", "Shop300", "Shop50"),
             rows.map { it.findViewById<TextView>(R.id.tvShopName).text.toString() })
 

@@ -3,7 +3,6 @@ package com.welroro.partner
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
-import android.view.View.MeasureSpec
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -24,12 +23,6 @@ class NetworkAndMenuTest {
         Fixtures.idle()
     }
 
-    private fun rows(rv: RecyclerView): List<View> {
-        rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
-        rv.layout(0, 0, 1080, rv.measuredHeight)
-        return (0 until rv.childCount).map { rv.getChildAt(it) }
-    }
-
     @Test
     fun networkListsOwnRetailersSearchesByNameOrIdAndOpensScreens() {
         val other = Fixtures.dealer()
@@ -39,7 +32,7 @@ class NetworkAndMenuTest {
         Fixtures.retailer(d, "Beta Store", shopId = "QQB2")
         val a = open(R.id.nav_profile)
         val rv = a.findViewById<RecyclerView>(R.id.rvRetailers)
-        fun names() = rows(rv).map { it.findViewById<TextView>(R.id.tvShopName).text.toString() }.sorted()
+        fun names() = Fixtures.rows(rv).map { it.findViewById<TextView>(R.id.tvShopName).text.toString() }.sorted()
         assertEquals(listOf("Alpha Mart", "Beta Store"), names())
 
         val search = a.findViewById<EditText>(R.id.etSearch)
@@ -48,7 +41,7 @@ class NetworkAndMenuTest {
         search.setText("ALPHA")
         assertEquals(listOf("Alpha Mart"), names())
 
-        rows(rv)[0].performClick()
+        Fixtures.rows(rv)[0].performClick()
         val profile = shadowOf(a).nextStartedActivity
         assertEquals(RetailerProfileActivity::class.java.name, profile.component?.className)
         assertEquals(alpha, profile.getStringExtra("RETAILER_UID"))

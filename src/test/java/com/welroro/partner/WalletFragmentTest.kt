@@ -5,7 +5,6 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -44,9 +43,7 @@ class WalletFragmentTest {
     private fun shown(a: android.app.Activity): List<String> {
         val rv = a.findViewById<RecyclerView>(R.id.rvTransactions)
         if (rv.visibility != View.VISIBLE) return emptyList()
-        rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
-        rv.layout(0, 0, 1080, rv.measuredHeight)
-        return (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tvDescription).text.toString() }
+        return Fixtures.rows(rv).map { it.findViewById<TextView>(R.id.tvDescription).text.toString() }
     }
 
     private fun filter(a: android.app.Activity, item: Int) {
