@@ -57,7 +57,7 @@ internal object Store {
     /** Applies all writes as one change, then tells each listener whose view changed. */
     @Synchronized
     fun write(writes: List<Pair<List<String>, Any?>>) {
-        root = writes.fold(root) { node, (path, value) -> put(node, path, value) }
+        root = writes.fold(root) { node, (path, value) -> put(node, path, resolve(value, at(node, path))) }
         for (r in registrations) {
             val now = view(r.query)
             if (now != r.last) {
@@ -94,6 +94,17 @@ internal object Store {
         if (child == null) map.remove(path[0]) else map[path[0]] = child
         return map.ifEmpty { null }
     }
+}
+
+/** Server values: an increment marker becomes the number it finds there (0 if none) plus the delta. */
+object ServerValue {
+    @JvmStatic
+    fun increment(delta: Long): Any = mapOf(".sv" to mapOf("increment" to delta))
+}
+
+private fun resolve(value: Any?, current: Any?): Any? {
+    val delta = ((value as? Map<*, *>)?.get(".sv") as? Map<*, *>)?.get("increment") as? Long ?: return value
+    return ((current as? Number)?.toLong() ?: 0L) + delta
 }
 
 internal fun segments(path: String): List<String> = path.split('/').filter { it.isNotEmpty() }

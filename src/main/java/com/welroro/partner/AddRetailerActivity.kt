@@ -137,9 +137,9 @@ class AddRetailerActivity : AppCompatActivity() {
         }
     }
 
-    private fun reduceImageSize(uri: Uri): ByteArray {
+    private fun reduceImageSize(uri: Uri): ByteArray? {
         try {
-            val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
+            val bitmap = contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
             val MAX_SIZE = 1024.0
             // The longer side always ends at 1024 pixels. For example, 4000x3000 gives scale 0.256
             // and becomes 1024x768, and 512x256 gives scale 2 and becomes 1024x512.
@@ -149,8 +149,8 @@ class AddRetailerActivity : AppCompatActivity() {
             resized.compress(Bitmap.CompressFormat.JPEG, 60, outputStream)
             return outputStream.toByteArray()
         } catch (e: Exception) {
-            // Any decode or read failure returns an empty array, which callers still upload.
-            return ByteArray(0)
+            // Any decode or read failure returns null, so callers upload no empty photo.
+            return null
         }
     }
 
@@ -186,11 +186,12 @@ class AddRetailerActivity : AppCompatActivity() {
             .child("retailer_docs/${generatedShopId}_SHOP.jpg")
 
         // validateInputs has already rejected a null shop image, so the URI is set by this point.
-        storageRef.putBytes(reduceImageSize(shopImageUri!!))
+        val shopBytes = reduceImageSize(shopImageUri!!) ?: return onFailure("Shop Image Failed: photo could not be read")
+        storageRef.putBytes(shopBytes)
             .addOnSuccessListener {
                 storageRef.downloadUrl.addOnSuccessListener { uri ->
                     uploadOwnerImage(uri.toString())
-                }
+                }.addOnFailureListener { onFailure("Shop Image Failed: ${it.message}") }
             }
             .addOnFailureListener { onFailure("Shop Image Failed: ${it.message}") }
     }
@@ -201,12 +202,14 @@ class AddRetailerActivity : AppCompatActivity() {
             val storageRef = FirebaseStorage.getInstance().reference
                 .child("retailer_docs/${generatedShopId}_OWNER.jpg")
 
-            // The owner photo is optional, so a failed upload still continues with an empty URL.
-            storageRef.putBytes(reduceImageSize(ownerImageUri!!))
+            // The owner photo is optional, so an unreadable photo or a failed upload still
+            // continues with an empty URL.
+            val ownerBytes = reduceImageSize(ownerImageUri!!) ?: return createSecondaryAuth(shopUrl, "")
+            storageRef.putBytes(ownerBytes)
                 .addOnSuccessListener {
                     storageRef.downloadUrl.addOnSuccessListener { uri ->
                         createSecondaryAuth(shopUrl, uri.toString())
-                    }
+                    }.addOnFailureListener { createSecondaryAuth(shopUrl, "") }
                 }
                 .addOnFailureListener {
                     // Fail gracefully for optional image

@@ -13,6 +13,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import com.welroro.partner.databinding.FragmentHomeBinding
 
@@ -36,6 +37,8 @@ class HomeFragment : Fragment() {
     private lateinit var auth: FirebaseAuth
     private lateinit var adapter: RetailerAdapter
     private val retailerList = ArrayList<Retailer>()
+    // Realtime listeners of this view, removed in onDestroyView
+    private val listeners = ArrayList<Pair<Query, ValueEventListener>>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentHomeBinding.inflate(inflater, container, false)
@@ -73,9 +76,8 @@ class HomeFragment : Fragment() {
         val dealerRef = FirebaseDatabase.getInstance().getReference("dealers").child(dealerId)
 
         // Use ValueEventListener for Real-time Balance Update
-        dealerRef.addValueEventListener(object : ValueEventListener {
+        listeners += dealerRef to dealerRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
-                // Callbacks can still arrive after onDestroyView has cleared the binding.
                 if (_binding == null) return // Safety check
 
                 if (snapshot.exists()) {
@@ -99,7 +101,8 @@ class HomeFragment : Fragment() {
         val usersRef = FirebaseDatabase.getInstance().getReference("retailers")
 
         // Live Listener for Retailers
-        usersRef.orderByChild("dealer_uid").equalTo(dealerId)
+        val query = usersRef.orderByChild("dealer_uid").equalTo(dealerId)
+        listeners += query to query
             .addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     if (_binding == null) return // Safety check
@@ -159,6 +162,8 @@ class HomeFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        listeners.forEach { (query, listener) -> query.removeEventListener(listener) }
+        listeners.clear()
         _binding = null
     }
 }

@@ -15,6 +15,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import com.welroro.partner.databinding.FragmentNetworkBinding
 
@@ -35,6 +36,8 @@ class NetworkFragment : Fragment() {
 
     // Full list from the database; the adapter only gets the filtered copy
     private val retailerList = ArrayList<Retailer>()
+    // Realtime listeners of this view, removed in onDestroyView
+    private val listeners = ArrayList<Pair<Query, ValueEventListener>>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentNetworkBinding.inflate(inflater, container, false)
@@ -82,10 +85,10 @@ class NetworkFragment : Fragment() {
         val dealerId = auth.currentUser?.uid ?: return
         val usersRef = FirebaseDatabase.getInstance().getReference("retailers")
 
-        usersRef.orderByChild("dealer_uid").equalTo(dealerId)
+        val query = usersRef.orderByChild("dealer_uid").equalTo(dealerId)
+        listeners += query to query
             .addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
-                    // Callbacks can still arrive after onDestroyView has cleared the binding.
                     if (_binding == null) return // Safety check
 
                     // Every callback delivers the full matching set, so the list is rebuilt.
@@ -135,6 +138,8 @@ class NetworkFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        listeners.forEach { (query, listener) -> query.removeEventListener(listener) }
+        listeners.clear()
         _binding = null
     }
 }

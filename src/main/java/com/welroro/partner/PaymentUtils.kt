@@ -16,6 +16,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ServerValue
 import com.google.firebase.database.ValueEventListener
 
 object PaymentUtils {
@@ -126,7 +127,7 @@ object PaymentUtils {
         rootRef.child("dealers").child(myId).addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val myBalance = snapshot.child("balance").getValue(Long::class.java) ?: 0L
-                val myPin = snapshot.child("transaction_pin").getValue(String::class.java) ?: "1234"
+                val myPin = snapshot.child("transaction_pin").getValue(String::class.java)
 
                 if (pin != myPin) {
                     Toast.makeText(context, "INCORRECT PIN", Toast.LENGTH_SHORT).show()
@@ -139,18 +140,17 @@ object PaymentUtils {
                 }
 
                 // 2. Get Retailer Balance
-                rootRef.child("retailers").child(retailerId).child("balance").get().addOnSuccessListener { retSnap ->
-                    val retailerBalance = retSnap.getValue(Long::class.java) ?: 0L
-                    
+                rootRef.child("retailers").child(retailerId).child("balance").get().addOnSuccessListener {
                     // 3. Multi-path Update
                     val updates = HashMap<String, Any>()
                     val timestamp = System.currentTimeMillis()
                     val txId = rootRef.child("dealers").child(myId).child("history").push().key!!
                     val retTxId = rootRef.child("retailers").child(retailerId).child("history").push().key!!
                     
-                    // Update Balances
-                    updates["/dealers/$myId/balance"] = myBalance - amount
-                    updates["/retailers/$retailerId/balance"] = retailerBalance + amount
+                    // Update Balances: the server applies both changes to the balances it holds,
+                    // so another transfer between the reads and this write is not overwritten
+                    updates["/dealers/$myId/balance"] = ServerValue.increment(-amount)
+                    updates["/retailers/$retailerId/balance"] = ServerValue.increment(amount)
                     
                     // Log History for Dealer (DEBIT)
                     val dealerTx = Transaction(txId, amount, "DEBIT", "SUCCESS", "Sent to $retailerName ($shopId)", timestamp, retailerId)
@@ -166,9 +166,13 @@ object PaymentUtils {
                     }.addOnFailureListener {
                         Toast.makeText(context, "Failed: ${it.message}", Toast.LENGTH_SHORT).show()
                     }
+                }.addOnFailureListener {
+                    Toast.makeText(context, "Failed: ${it.message}", Toast.LENGTH_SHORT).show()
                 }
             }
-            override fun onCancelled(error: DatabaseError) {}
+            override fun onCancelled(error: DatabaseError) {
+                Toast.makeText(context, "Failed: ${error.message}", Toast.LENGTH_SHORT).show()
+            }
         })
     }
 }

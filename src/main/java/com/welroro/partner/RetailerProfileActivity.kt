@@ -29,6 +29,7 @@ class RetailerProfileActivity : AppCompatActivity() {
     private var retailerName = ""
     private var retailerMobile = ""
     private var retailerShopId = ""
+    private var retailerListener: ValueEventListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,7 +80,7 @@ class RetailerProfileActivity : AppCompatActivity() {
 
         // The listener fires once with the current data and again on every later change to this
         // node, so fields and views refresh each time.
-        ref.addValueEventListener(object : ValueEventListener {
+        retailerListener = ref.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 if (snapshot.exists()) {
                     // A null result from mapping skips the update and leaves the previous values
@@ -99,7 +100,8 @@ class RetailerProfileActivity : AppCompatActivity() {
 
                         // Address and pincode are joined by a comma, e.g. "Main Road" and "400001"
                         // give "Main Road, 400001".
-                        val fullAddress = "${it.address}, ${it.pincode}"
+                        // A missing part drops its comma, and with both missing the fallback shows.
+                        val fullAddress = "${it.address}, ${it.pincode}".trim(' ', ',')
                         binding.tvAddress.text = fullAddress.ifEmpty { "Address Not Registered" }
 
                         binding.tvBalance.text = "₹${it.balance}"
@@ -147,5 +149,12 @@ class RetailerProfileActivity : AppCompatActivity() {
                 Toast.makeText(this@RetailerProfileActivity, "Failed to load data", Toast.LENGTH_SHORT).show()
             }
         })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        retailerListener?.let {
+            FirebaseDatabase.getInstance().getReference("retailers").child(retailerUid!!).removeEventListener(it)
+        }
     }
 }

@@ -16,7 +16,7 @@ class SettingsActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivitySettingsBinding
     private lateinit var auth: FirebaseAuth
-    private var currentPinFromDb = "1234" // Default fallback
+    private var currentPinFromDb: String? = null // Null until the stored PIN has been read
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,9 +88,8 @@ class SettingsActivity : AppCompatActivity() {
         
         ref.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
-                if (snapshot.exists()) {
-                    currentPinFromDb = snapshot.getValue(String::class.java) ?: "1234"
-                }
+                // A dealer with no stored PIN yet sets one with the default as the old PIN.
+                currentPinFromDb = if (snapshot.exists()) snapshot.getValue(String::class.java) ?: "1234" else "1234"
             }
             override fun onCancelled(error: DatabaseError) {}
         })

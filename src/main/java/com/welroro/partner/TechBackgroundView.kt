@@ -128,6 +128,12 @@ class TechBackgroundView @JvmOverloads constructor(
         }
     }
 
+    // Reattached at the same size, onSizeChanged does not fire, so the animation restarts here.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (particles.isNotEmpty() && animator?.isStarted == false) animator?.start()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         animator?.cancel()

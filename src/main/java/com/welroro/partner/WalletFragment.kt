@@ -17,6 +17,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.Query
 import com.google.firebase.database.ValueEventListener
 import com.welroro.partner.databinding.FragmentWalletBinding
 import java.text.SimpleDateFormat
@@ -37,6 +38,8 @@ class WalletFragment : Fragment() {
     // Transaction ka Master List aur Filtered List
     private val fullTransactionList = ArrayList<Transaction>()
     private val filteredList = ArrayList<Transaction>()
+    // Realtime listeners of this view, removed in onDestroyView
+    private val listeners = ArrayList<Pair<Query, ValueEventListener>>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentWalletBinding.inflate(inflater, container, false)
@@ -92,10 +95,9 @@ class WalletFragment : Fragment() {
         val dbRef = FirebaseDatabase.getInstance().getReference("dealers").child(uid)
 
         // 1. Fetch Transactions
-        dbRef.child("history").addValueEventListener(object : ValueEventListener {
+        val historyRef = dbRef.child("history")
+        listeners += historyRef to historyRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
-                // Realtime listeners keep firing after onDestroyView, so a null binding must stop
-                // the update before the getter throws.
                 if (_binding == null) return
                 fullTransactionList.clear()
 
@@ -127,15 +129,16 @@ class WalletFragment : Fragment() {
                     if (fullTransactionList.size > 1) {
                         fullTransactionList.sortByDescending { it.timestamp }
                     }
-                    // Every update resets the view to ALL, replacing any filter the user picked.
-                    applyFilter("ALL")
                 }
+                // Every update resets the view to ALL, replacing any filter the user picked.
+                applyFilter("ALL")
             }
             override fun onCancelled(error: DatabaseError) {}
         })
 
         // 2. Fetch Balance
-        dbRef.child("balance").addValueEventListener(object : ValueEventListener {
+        val balanceRef = dbRef.child("balance")
+        listeners += balanceRef to balanceRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 if (_binding == null) return
                 // A missing balance shows as ₹0.
@@ -203,8 +206,8 @@ class WalletFragment : Fragment() {
     private fun showDatePicker() {
         val calendar = Calendar.getInstance()
         val datePicker = DatePickerDialog(requireContext(), { _, year, month, day ->
-            val startCal = Calendar.getInstance().apply { set(year, month, day, 0, 0, 0) }
-            val endCal = Calendar.getInstance().apply { set(year, month, day, 23, 59, 59) }
+            val startCal = Calendar.getInstance().apply { set(year, month, day, 0, 0, 0); set(Calendar.MILLISECOND, 0) }
+            val endCal = Calendar.getInstance().apply { set(year, month, day, 23, 59, 59); set(Calendar.MILLISECOND, 999) }
             applyFilter("CUSTOM", startCal.timeInMillis, endCal.timeInMillis)
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
         datePicker.show()
@@ -240,6 +243,8 @@ class WalletFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        listeners.forEach { (query, listener) -> query.removeEventListener(listener) }
+        listeners.clear()
         _binding = null
     }
 }

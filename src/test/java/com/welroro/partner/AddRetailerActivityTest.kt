@@ -48,8 +48,7 @@ class AddRetailerActivityTest {
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
     }
 
-    private fun pickShopPhoto() {
-        val picture = File(activity.cacheDir, "gallery.png").also(::writePicture)
+    private fun pickShopPhoto(picture: File = File(activity.cacheDir, "gallery.png").also(::writePicture)) {
         val request = choose(R.id.cardShopImage, 1)
         assertEquals(Intent.ACTION_GET_CONTENT, request.action)
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
@@ -120,6 +119,17 @@ class AddRetailerActivityTest {
         et(R.id.etPincode).setText("40001")
         create()
         assertEquals("Invalid Pincode", et(R.id.etPincode).error?.toString())
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun unreadableShopPhotoStopsRegistrationForRetry() {
+        pickShopPhoto(File(activity.cacheDir, "notes.png").apply { writeText("not a picture") })
+        fill("Star Mart", "9876543210", "400001")
+        create()
+        assertEquals("Error: Shop Image Failed: photo could not be read", Fixtures.lastToast())
+        assertEquals("RETRY REGISTRATION", text(R.id.btnCreateAccount))
+        assertTrue(activity.findViewById<View>(R.id.btnCreateAccount).isEnabled)
         assertFalse(activity.isFinishing)
     }
 

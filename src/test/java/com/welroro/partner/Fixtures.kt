@@ -70,6 +70,13 @@ object Fixtures {
 
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 
+    /** How many realtime listeners the database stand-in holds, to see that screens remove theirs. */
+    fun listeners(): Int {
+        val store = Class.forName("com.google.firebase.database.Store")
+        val registrations = store.getDeclaredField("registrations").apply { isAccessible = true }
+        return (registrations.get(store.getField("INSTANCE").get(null)) as List<*>).size
+    }
+
     /** The rows a RecyclerView shows once laid out on a 1080-pixel-wide screen. */
     fun rows(rv: RecyclerView): List<View> {
         rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))

@@ -26,6 +26,7 @@ class MainActivityTest {
     fun bottomNavigationSwitchesTabs() {
         val activity = open()
         assertTrue(activity.shownFragment() is HomeFragment)
+        val listening = Fixtures.listeners()
 
         val nav = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
         val tabs = listOf(
@@ -37,6 +38,8 @@ class MainActivityTest {
             Fixtures.idle()
             assertEquals(fragment, activity.shownFragment()!!.javaClass)
         }
+        // Each tab left behind has removed its realtime listeners.
+        assertEquals(listening, Fixtures.listeners())
         assertEquals("Network", nav.menu.findItem(R.id.nav_profile).title)
     }
 

@@ -93,12 +93,28 @@ class PaymentTest {
             assertTrue(dialog.isShowing)
         }
 
-        // A dealer record without transaction_pin takes the default PIN 1234.
+        // A dealer record without transaction_pin takes no PIN at all.
         FirebaseDatabase.getInstance().getReference("dealers/${dealer.uid}/transaction_pin").removeValue()
         dialog.type(R.id.etAmount, "10")
         dialog.type(R.id.etPin, "1234")
         dialog.click(R.id.btnSendNow)
-        assertEquals("Transfer Successful!", Fixtures.lastToast())
-        assertEquals(990L, balance("dealers/${dealer.uid}"))
+        assertEquals("INCORRECT PIN", Fixtures.lastToast())
+        assertEquals(1000L, balance("dealers/${dealer.uid}"))
+    }
+
+    @Test
+    fun sendTappedTwiceQuicklyMovesBothAmounts() {
+        val dealer = Fixtures.dealer(balance = 1000, pin = "4321")
+        val r = Fixtures.retailer(dealer, balance = 50)
+        val dialog = openFromWallet(dealer)
+        dialog.type(R.id.etTargetShopId, db("retailers/$r/shop_id").getValue(String::class.java)!!)
+        dialog.click(R.id.btnVerify)
+        dialog.type(R.id.etAmount, "100")
+        dialog.type(R.id.etPin, "4321")
+        dialog.findViewById<View>(R.id.btnSendNow).performClick()
+        dialog.click(R.id.btnSendNow)
+        assertEquals(800L, balance("dealers/${dealer.uid}"))
+        assertEquals(250L, balance("retailers/$r"))
+        assertEquals(2, db("dealers/${dealer.uid}/history").children.count())
     }
 }

@@ -24,7 +24,9 @@ class RetailerProfileTest {
         val r = Fixtures.retailer(Fixtures.dealer(), shopName = "Kirana King", balance = 250, shopId = shopId)
         val intent = Intent(RuntimeEnvironment.getApplication(), RetailerProfileActivity::class.java)
             .putExtra("RETAILER_UID", r)
-        val activity = Robolectric.buildActivity(RetailerProfileActivity::class.java, intent).setup().get()
+        val listening = Fixtures.listeners()
+        val controller = Robolectric.buildActivity(RetailerProfileActivity::class.java, intent).setup()
+        val activity = controller.get()
         Fixtures.idle()
         fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
 
@@ -56,6 +58,8 @@ class RetailerProfileTest {
 
         activity.findViewById<View>(R.id.btnBack).performClick()
         assertTrue(activity.isFinishing)
+        controller.destroy()
+        assertEquals(listening, Fixtures.listeners())
     }
 
     @Test

@@ -48,6 +48,18 @@ class SettingsActivityTest {
     }
 
     @Test
+    fun oldPinIsNotCheckedBeforeTheStoredPinIsRead() {
+        // Created only: the stored PIN is still on its way.
+        val early = Robolectric.buildActivity(SettingsActivity::class.java).create().get()
+        early.findViewById<EditText>(R.id.etOldPin).setText("1234")
+        early.findViewById<EditText>(R.id.etNewPin).setText("5678")
+        early.findViewById<View>(R.id.btnUpdatePin).performClick()
+        Fixtures.idle()
+        assertEquals("Incorrect Old PIN", Fixtures.lastToast())
+        assertEquals("4321", dbPin())
+    }
+
+    @Test
     fun changePassword() {
         fun pass(current: String, new: String) =
             submit(R.id.btnUpdatePassword, R.id.etCurrentPass to current, R.id.etNewPass to new)

@@ -71,11 +71,17 @@ class WalletFragmentTest {
         entry("recent", now - 3600_000)
         val tenDays = now - 10 * day
         entry("ten days", tenDays)
+        // The last millisecond of that day still belongs to it.
+        val lastOfDay = Calendar.getInstance().apply {
+            timeInMillis = tenDays
+            set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59); set(Calendar.MILLISECOND, 999)
+        }.timeInMillis
+        entry("day's end", lastOfDay)
         val a = wallet()
         filter(a, 1)
         assertEquals(listOf("recent"), shown(a))
         filter(a, 0)
-        assertEquals(listOf("recent", "ten days"), shown(a))
+        assertEquals(listOf("recent", "day's end", "ten days"), shown(a))
 
         fun pick(ts: Long) {
             filter(a, 2)
@@ -86,7 +92,7 @@ class WalletFragmentTest {
             Fixtures.idle()
         }
         pick(tenDays)
-        assertEquals(listOf("ten days"), shown(a))
+        assertEquals(listOf("day's end", "ten days"), shown(a))
         val dm = SimpleDateFormat("dd MMM", Locale.getDefault()).format(tenDays)
         assertEquals("$dm - $dm", a.findViewById<TextView>(R.id.btnFilter).text.toString())
 
