@@ -83,7 +83,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun startSecurityMonitor() {
         val user = auth.currentUser ?: return
-        val uid = user.uid ?: return
+        val uid = user.uid
         val ref = FirebaseDatabase.getInstance().getReference("dealers").child(uid)
         ref.keepSynced(true)
 

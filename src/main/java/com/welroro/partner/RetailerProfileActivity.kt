@@ -137,7 +137,7 @@ class RetailerProfileActivity : AppCompatActivity() {
                                 // Grey tint on the placeholder avatar
                                 binding.imgOwnerAvatar.setImageResource(android.R.drawable.ic_menu_my_calendar)
                                 binding.imgOwnerAvatar.colorFilter = null
-                                binding.imgOwnerAvatar.imageTintList = android.content.res.ColorStateList.valueOf(Color.parseColor("#8B949E"))
+                                binding.imgOwnerAvatar.imageTintList = ColorStateList.valueOf(Color.parseColor("#8B949E"))
                             }
 
                     }
