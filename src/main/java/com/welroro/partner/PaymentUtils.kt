@@ -139,33 +139,28 @@ object PaymentUtils {
                     return
                 }
 
-                // 2. Get Retailer Balance
-                rootRef.child("retailers").child(retailerId).child("balance").get().addOnSuccessListener {
-                    // 3. Multi-path Update
-                    val updates = HashMap<String, Any>()
-                    val timestamp = System.currentTimeMillis()
-                    val txId = rootRef.child("dealers").child(myId).child("history").push().key!!
-                    val retTxId = rootRef.child("retailers").child(retailerId).child("history").push().key!!
-                    
-                    // Update Balances: the server applies both changes to the balances it holds,
-                    // so another transfer between the reads and this write is not overwritten
-                    updates["/dealers/$myId/balance"] = ServerValue.increment(-amount)
-                    updates["/retailers/$retailerId/balance"] = ServerValue.increment(amount)
-                    
-                    // Log History for Dealer (DEBIT)
-                    val dealerTx = Transaction(txId, amount, "DEBIT", "SUCCESS", "Sent to $retailerName ($shopId)", timestamp, retailerId)
-                    // Log History for Retailer (CREDIT)
-                    val retailerTx = Transaction(retTxId, amount, "CREDIT", "SUCCESS", "Received from Partner", timestamp, myId)
-                    
-                    updates["/dealers/$myId/history/$txId"] = dealerTx
-                    updates["/retailers/$retailerId/history/$retTxId"] = retailerTx
+                // 2. Multi-path Update
+                val updates = HashMap<String, Any>()
+                val timestamp = System.currentTimeMillis()
+                val txId = rootRef.child("dealers").child(myId).child("history").push().key!!
+                val retTxId = rootRef.child("retailers").child(retailerId).child("history").push().key!!
+                
+                // Update Balances: the server applies both changes to the balances it holds,
+                // so another transfer between the dealer read and this write is not overwritten
+                updates["/dealers/$myId/balance"] = ServerValue.increment(-amount)
+                updates["/retailers/$retailerId/balance"] = ServerValue.increment(amount)
+                
+                // Log History for Dealer (DEBIT)
+                val dealerTx = Transaction(txId, amount, "DEBIT", "SUCCESS", "Sent to $retailerName ($shopId)", timestamp, retailerId)
+                // Log History for Retailer (CREDIT)
+                val retailerTx = Transaction(retTxId, amount, "CREDIT", "SUCCESS", "Received from Partner", timestamp, myId)
+                
+                updates["/dealers/$myId/history/$txId"] = dealerTx
+                updates["/retailers/$retailerId/history/$retTxId"] = retailerTx
 
-                    rootRef.updateChildren(updates).addOnSuccessListener {
-                        Toast.makeText(context, "Transfer Successful!", Toast.LENGTH_LONG).show()
-                        dialog.dismiss()
-                    }.addOnFailureListener {
-                        Toast.makeText(context, "Failed: ${it.message}", Toast.LENGTH_SHORT).show()
-                    }
+                rootRef.updateChildren(updates).addOnSuccessListener {
+                    Toast.makeText(context, "Transfer Successful!", Toast.LENGTH_LONG).show()
+                    dialog.dismiss()
                 }.addOnFailureListener {
                     Toast.makeText(context, "Failed: ${it.message}", Toast.LENGTH_SHORT).show()
                 }

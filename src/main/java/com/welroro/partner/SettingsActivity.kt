@@ -89,7 +89,7 @@ class SettingsActivity : AppCompatActivity() {
         ref.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 // A dealer with no stored PIN yet sets one with the default as the old PIN.
-                currentPinFromDb = if (snapshot.exists()) snapshot.getValue(String::class.java) ?: "1234" else "1234"
+                currentPinFromDb = snapshot.getValue(String::class.java) ?: "1234"
             }
             override fun onCancelled(error: DatabaseError) {}
         })
